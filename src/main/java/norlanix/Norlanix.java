@@ -38,12 +38,12 @@ public class Norlanix
         double[] x = rhs[0] instanceof String ? Arrays.stream(((String) rhs[0]).split("[\\s,]+"))
             .filter(s -> !s.isEmpty()).mapToDouble(Double::parseDouble).toArray() : (double[]) rhs[0];
         double m = StatUtils.mean(x), v = StatUtils.populationVariance(x), n = StatUtils.max(x);
-        double[] logx = Arrays.stream(x).map(Math::log).toArray();
         List<Object[]> fits = new ArrayList<>();
         if (discrete) {
             fit(fits, x, "Binomial", "N p", false, p -> new BinomialDistribution((int) p[0], p[1]), n, m / n);
             fit(fits, x, "Poisson", "lambda", false, p -> new PoissonDistribution(p[0]), m);
         } else {
+            double[] logx = Arrays.stream(x).map(Math::log).toArray();
             fit(fits, x, "Beta", "a b", true, p -> new BetaDistribution(p[0], p[1]), 1, 1);
             fit(fits, x, "Exponential", "mu", false, p -> new ExponentialDistribution(p[0]), m);
             fit(fits, x, "Gamma", "a b", true, p -> new GammaDistribution(p[0], p[1]), m * m / v, v / m);
